@@ -1,0 +1,12 @@
+package me.hd.hookgg.script;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing on click; any effect comes only from the dialog's own handling of the button.
+ */
+public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}
