@@ -2,6 +2,14 @@ package me.hd.hookgg.obf;
 
 import java.util.Map;
 
+import me.hd.hookgg.script.ApiFunction;
+import me.hd.hookgg.script.BaseLibrary;
+import me.hd.hookgg.script.FunctionSignature;
+import me.hd.hookgg.script.MapFactory;
+import me.hd.hookgg.script.UiFunctionsPrimary;
+import me.hd.hookgg.script.UiFunctionsSecondary;
+import me.hd.hookgg.script.UiFunctionsTertiary;
+
 /**
  * Final singleton that exposes one fixed table of "gg" script functions through getHookerMap.
  * Every call returns the same map object, built once when the class initializes.
@@ -14,7 +22,7 @@ public final class UiModuleHost extends BaseLibrary {
      */
     public static final UiModuleHost INSTANCE = new UiModuleHost();
     /**
-     * Declared as Object and assigned once from MapFactory.create. getHookerMap casts it to a raw
+     * Declared as Object and assigned once from MapFactory.createMap. getHookerMap casts it to a raw
      * Map when it is read, so a result of another type fails there rather than here.
      */
     public static final Object functions;
@@ -224,7 +232,7 @@ public final class UiModuleHost extends BaseLibrary {
         fns[66] = unrandomizerEntry;
         // Runs last, after all 67 slots are filled. The resulting map is the only reference kept,
         // since the array is local to this block.
-        functions = MapFactory.create(fns);
+        functions = MapFactory.createMap(fns);
     }
 
     /**

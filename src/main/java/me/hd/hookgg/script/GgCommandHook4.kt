@@ -8,9 +8,9 @@ import me.hd.hookgg.R
  * Each instance is bound to one commandIndex and rebuilds the matching gg call as Lua-like text
  * from the hooked call's arguments.
  */
-internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction {
+internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<HookParam> {
     /**
-     * The return value is always UnitResult.DONE, whatever the index and whatever the hooked call
+     * The return value is always HookDone.INSTANCE, whatever the index and whatever the hooked call
      * returned.
      */
     override fun invoke(param: HookParam): Any? {
@@ -28,7 +28,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction {
                 // A null result falls back to 0 before the cast, so only a non-Int value can make
                 // the cast throw here.
                 val callTableName = ScriptFormat.findTableKeyName(LookupTables.listTypes, (XposedHelpers.callMethod(callType, "d", 2, 0) ?: 0) as Int)
-                val callNameCommand = "gg.loadList(" + callNameText + ", " + callTableName + ")"
+                val callNameCommand = "gg.loadList(" + "\"" + callNameText + "\"" + ", " + callTableName + ")"
                 GgFunctionRegistry.runBlocking(callNameCommand, resultSuffix(param))
             }
             3 -> {
@@ -53,7 +53,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction {
                 val callType = param.instanceClass
                 // The class is compared directly, so any other class, including a null lookup
                 // result, is written as searchAddress.
-                val callNameFlags = if (callType == with(GgFunctionRegistry) { "android.ext.Script\$refineAddress".toClassOrNull() }) {
+                val callNameFlags = if (callType == with(GgFunctionRegistry.INSTANCE) { "android.ext.Script\$refineAddress".toClassOrNull() }) {
                     "gg.refineAddress"
                 } else {
                     "gg.searchAddress"
@@ -190,7 +190,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction {
                 val callNameCommand = ScriptFormat.findTableKeyName(LookupTables.valueTypes, targetAddress.getIntOrDefault(7, 0))
                 val callNameFlags = ScriptFormat.formatValue(targetAddress.getTextOrDefault(8, "nil"))
                 val callNameText = ScriptFormat.findTableKeyName(LookupTables.resultTypes, targetAddress.getIntOrDefault(9, 0))
-                // Ten arguments are written in position order, 1 to 10, matching the getters
+                // Nine arguments are written in position order, 1 to 9, matching the getters
                 // above.
                 val command = StringBuilder("gg.getResults(").append(address).append(", ").append(tableName).append(", ").append(tableKeyName).append(", ")
                     .append(callTableName).append(", ").append(lineNumber).append(", ").append(valueTypeCommand).append(", ")
@@ -252,7 +252,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction {
             28 -> GgFunctionRegistry.runBlocking("gg.getTargetPackage()", resultSuffix(param))
             else -> GgFunctionRegistry.runBlocking("gg.getSelectedElements()", resultSuffix(param))
         }
-        return UnitResult.DONE
+        return HookDone.INSTANCE
     }
 
     // Appends the hooked call's result as a Lua comment when enabled

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.highcapable.yukihookapi.YukiHookAPI
 import me.hd.hookgg.R
 
-class LogFragment : BaseFragment(LayoutIds.LOG_FRAGMENT) {
+class LogFragment : BaseFragment<FragmentLogBinding>(LayoutIds.LOG_FRAGMENT) {
 
     // The menu listener also receives the activity result
     val activityResultLauncher = registerForActivityResult(ActivityRequestContract(0), LogMenuListener(this))

@@ -5,13 +5,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
 import androidx.activity.result.ActivityResultCallback
 import java.util.concurrent.CompletableFuture
 import me.hd.hookgg.R
 
 class LogMenuListener(
     private val fragment: LogFragment
-) : MenuItem.OnMenuItemClickListener, ActivityResultCallback<Uri?> {
+) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<Uri?> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.tab_copy -> {
@@ -50,7 +51,7 @@ class LogMenuListener(
         result?.apply {
             // Writes the file on the common pool so the main thread is not blocked.
             CompletableFuture.runAsync {
-                fragment.saveLogsToFile(this)
+                this@LogMenuListener.fragment.saveLogsToFile(this)
             }
         }
     }

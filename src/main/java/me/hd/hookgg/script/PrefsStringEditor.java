@@ -8,7 +8,7 @@ public final class PrefsStringEditor implements HookAction {
 
     /**
      * which selects the key: 0 and 3 both write appLanguage, 1 writes packageName, 2 writes
-     * appVersion.
+     * selectedHook.
      */
     public PrefsStringEditor(String str, int i) {
         this.which = i;
@@ -35,7 +35,7 @@ public final class PrefsStringEditor implements HookAction {
                 EmptySets emptySets = EmptySets.INSTANCE;
                 YukiHookPrefsBridge.Editor editor3 = (YukiHookPrefsBridge.Editor) obj;
                 ParamChecks.checkNotNullParameter(editor3, "$this$edit");
-                editor3.putPrefsData(PrefsKeys.appVersion.getKey(), str);
+                editor3.putPrefsData(PrefsKeys.selectedHook.getKey(), str);
                 editor3.putPrefsData(PrefsKeys.excludedPackages.getKey(), emptySets);
                 return HookDone.INSTANCE;
             case 3:

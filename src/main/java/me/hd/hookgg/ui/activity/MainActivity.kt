@@ -35,7 +35,7 @@ class MainActivity : BaseActivity() {
         // language.
         val language =
             AppProvider.provideApp().prefs().get(
-                PrefsKeys.languagePref,
+                PrefsKeys.appLanguage,
                 Locale.getDefault().language
             ).ifEmpty { null } ?: Locale.getDefault().language
         val locale = Locale(language)

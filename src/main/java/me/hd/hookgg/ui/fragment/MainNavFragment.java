@@ -7,15 +7,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 import me.hd.hookgg.script.BaseFragment;
-import me.hd.hookgg.script.FirstPageFragment;
+import me.hd.hookgg.script.FuncListFragment;
 import me.hd.hookgg.script.FragmentMainNavBinding;
 import me.hd.hookgg.script.Layouts;
-import me.hd.hookgg.script.NavigationBar;
+import me.hd.hookgg.script.LogFragment;
 import me.hd.hookgg.script.PagerItemSelectedListener;
 import me.hd.hookgg.script.PagesAdapter;
-import me.hd.hookgg.script.SecondPageFragment;
-import me.hd.hookgg.script.ThirdPageFragment;
+import me.hd.hookgg.ui.fragment.nav.SetPageFragment;
 
 public final class MainNavFragment extends BaseFragment {
     public MainNavFragment() {
@@ -33,13 +34,13 @@ public final class MainNavFragment extends BaseFragment {
 
         // Array order sets each page's position in the pager: index 0 is the first page.
         Fragment[] pages = {
-                new FirstPageFragment(),
-                new SecondPageFragment(),
-                new ThirdPageFragment()
+                new LogFragment(),
+                new FuncListFragment(),
+                new SetPageFragment()
         };
         // Fresh page fragments are built on every onViewCreated call.
         pager.setAdapter(new PagesAdapter(activity, pages));
-        NavigationBar navBar = ((NavigationBar) ((FragmentMainNavBinding) binding).navBar);
+        NavigationBarView navBar = ((NavigationBarView) ((FragmentMainNavBinding) binding).navBar);
         navBar.setOnItemSelectedListener(new PagerItemSelectedListener(pager));
     }
 }

@@ -5,12 +5,12 @@ import com.highcapable.yukihookapi.YukiHookAPI
 import github.hdshare.BaseBindingFragment
 import github.hdshare.DataChannelCallback
 import github.hdshare.HookAppHolder
-import github.hdshare.LogAdapter
 import github.hdshare.LogPageBinding
 import github.hdshare.LogPageLayout
 import github.hdshare.ResultCallback
 import github.hdshare.ResultContract
 import me.hd.hookgg.R
+import me.hd.hookgg.script.LogAdapter
 
 /**
  * Shows the module status and the log list fed from the host's data channel.

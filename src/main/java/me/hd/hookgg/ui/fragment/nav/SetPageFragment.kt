@@ -4,13 +4,13 @@ import com.highcapable.yukihookapi.YukiHookAPI
 import com.highcapable.yukihookapi.hook.factory.prefs
 import github.hdshare.BaseBindingFragment
 import github.hdshare.ItemClickListener
-import github.hdshare.PrefsKeys
 import github.hdshare.SetPageBinding
 import github.hdshare.SetPageLayout
 import github.hdshare.SwitchClickListener
 import github.hdshare.TextSplitter
 import me.hd.hookgg.MyApp
 import me.hd.hookgg.R
+import me.hd.hookgg.script.PrefsKeys
 
 /**
  * Fills the settings controls from the stored prefs.
@@ -27,7 +27,7 @@ class SetPageFragment : BaseBindingFragment<SetPageBinding>(SetPageLayout.INSTAN
 
         val prefs = MyApp.instance.prefs()
         tbAppEnable.isChecked = prefs.get(PrefsKeys.APP_ENABLE)
-        tvTargetApp.text = prefs.get(PrefsKeys.TARGET_APP)
+        tvTargetApp.text = prefs.get(PrefsKeys.packageName)
         val targetFunction = prefs.get(PrefsKeys.TARGET_FUNCTION)
         tvTargetFunction.text = targetFunction
         // The summary counts the saved targets and the pieces that TextSplitter finds in the
