@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
 import me.hd.hookgg.MyApp
 
@@ -59,4 +58,4 @@ object GgApi {
 }
 
 /** Runs block on view once it is laid out. */
-fun <T : View> content(view: T, block: T.() -> Unit) = view.doOnLayout { view.block() }
+fun <T : View> content(view: T, block: T.() -> Unit) = view.post { view.block() }
