@@ -8,8 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
-import com.google.android.material.appbar.MaterialToolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
 import java.util.concurrent.CompletableFuture
 import me.hd.hookgg.MyApp
 import me.hd.hookgg.R

@@ -1,6 +1,9 @@
 package me.hd.hookgg
 
 import android.ext.Script
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +14,9 @@ import com.highcapable.yukihookapi.hook.xposed.channel.YukiHookDataChannel
 import com.highcapable.yukihookapi.hook.xposed.prefs.YukiHookPrefsBridge
 import me.hd.hookgg.script.PrefsKeys
 import me.hd.hookgg.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.io.ByteArrayOutputStream
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,3 +63,18 @@ fun <T : Fragment> MainActivity.page(index: Int): T {
 /** The first view of type T in the tree. */
 fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
     else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
+
+/** Answers the activity's request for a new .lua document and returns what is written into the document. */
+fun Activity.savedDocument(): String {
+    val request = shadowOf(this).nextStartedActivityForResult.intent
+    assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.action)
+    assertTrue(request.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith(".lua"))
+    val uri = Uri.parse("content://docs/log.lua")
+    val saved = ByteArrayOutputStream()
+    shadowOf(contentResolver).registerOutputStream(uri, saved)
+    shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+    // The lines are written off the main thread.
+    val deadline = System.currentTimeMillis() + 5000
+    while (saved.size() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    return saved.toString()
+}
