@@ -1,9 +1,9 @@
 /*
  * Stand-in for the target app and for the Xposed host around it (neither can run here). The target's
- * script functions are the classes Script$<name>, one per gg function that the README's example and
- * the tests call, each taking an argument list (Args) with the accessors that the module's hooks call
- * by name. The host part loads a module's assets/xposed_init into the app, keeps the hooks it installs
- * and runs them after each hooked call. run() calls one gg function from a line of Lua such as
+ * script functions are the classes Script$<name>, one per gg function of the module's tables, each
+ * taking an argument list (Args) with the accessors that the module's hooks call by name. The host
+ * part loads a module's assets/xposed_init into the app, keeps the hooks it installs and runs them
+ * after each hooked call. run() calls one gg function from a line of Lua such as
  * gg.alert("hi"); its return values are plain stand-ins, not a memory editor's results.
  */
 package android.ext
@@ -34,6 +34,11 @@ open class Script {
         override fun toString() = source
     }
 
+    /** Lua's nil as a value, for an absent argument. */
+    object Nil {
+        override fun toString() = "nil"
+    }
+
     /** The call's arguments, counted from 1. */
     class Args(private val values: List<Any?>) {
         fun narg() = values.size
@@ -47,7 +52,7 @@ open class Script {
         fun r(i: Int) = value(i).toString()
         fun s(i: Int) = value(i).toString()
         fun t(i: Int) = value(i)
-        fun c(i: Int) = arg(i)
+        fun c(i: Int): Any = arg(i) ?: Nil
         fun c(i: Int, def: String?) = arg(i)?.toString() ?: def
         fun d(i: Int, def: Int) = (arg(i) as Number?)?.toInt() ?: def
         fun a(i: Int, def: Long) = (arg(i) as Number?)?.toLong() ?: def
@@ -84,8 +89,73 @@ open class Script {
         override fun invoke(args: Args): Any? = true
     }
 
+    /* The tables' other functions, in alphabetical order. */
+    class addListItems : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class allocatePage : LuaFunction() { override fun invoke(args: Args): Any? = 0x10000000L }
+    class bytes : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class choice : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class clearList : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class clearResults : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class copyMemory : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class copyText : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class disasm : LuaFunction() { override fun invoke(args: Args): Any? = "" }
+    class dumpMemory : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class editAll : LuaFunction() { override fun invoke(args: Args): Any? = 0L }
+    class getActiveTab : LuaFunction() { override fun invoke(args: Args): Any? = 0L }
+    class getFile : LuaFunction() { override fun invoke(args: Args): Any? = "script.lua" }
+    class getLine : LuaFunction() { override fun invoke(args: Args): Any? = 1L }
+    class getListItems : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class getLocale : LuaFunction() { override fun invoke(args: Args): Any? = java.util.Locale.getDefault().toString() }
+    class getRanges : LuaFunction() { override fun invoke(args: Args): Any? = 0L }
+    class getRangesList : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class getResultsCount : LuaFunction() { override fun invoke(args: Args): Any? = 0L }
+    class getSelectedElements : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class getSelectedListItems : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class getSelectedResults : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class getSpeed : LuaFunction() { override fun invoke(args: Args): Any? = 1.0 }
+    class getTargetInfo : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class getTargetPackage : LuaFunction() { override fun invoke(args: Args): Any? = targetPackage }
+    class getValues : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class getValuesRange : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class gotoAddress : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class hideUiButton : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class internal1 : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class internal2 : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class isClickedUiButton : LuaFunction() { override fun invoke(args: Args): Any? = false }
+    class isPackageInstalled : LuaFunction() { override fun invoke(args: Args): Any? = false }
+    class isProcessPaused : LuaFunction() { override fun invoke(args: Args): Any? = false }
+    class isVisible : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class loadList : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class loadResults : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class makeRequest : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class multiChoice : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class numberFromLocale : LuaFunction() { override fun invoke(args: Args): Any? = args.r(1).toDouble() }
+    class numberToLocale : LuaFunction() { override fun invoke(args: Args): Any? = args.y(1).toString() }
+    class processKill : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class processPause : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class processResume : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class processToggle : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class prompt : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class removeListItems : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class require : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class saveList : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class saveVariable : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class searchFuzzy : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class searchPointer : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class setRanges : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class setValues : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class setVisible : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class showUiButton : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class skipRestoreState : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class sleep : LuaFunction() { override fun invoke(args: Args): Any? = Thread.sleep(args.p(1)).let { null } }
+    class startFuzzy : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class timeJump : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class unrandomizer : LuaFunction() { override fun invoke(args: Args): Any? = true }
+
     companion object {
         private val afterHooks = HashMap<Method, MutableList<HookParam.() -> Unit>>()
+        /** The package that the app runs under. */
+        private var targetPackage = ""
         private val CALL = Regex("""gg\.(\w+)\s*\((.*)\)\s*;?""")
 
         fun hookAfter(method: Method, callback: HookParam.() -> Unit) {
@@ -98,6 +168,7 @@ open class Script {
          */
         fun loadModule(moduleContext: Context, packageName: String) {
             afterHooks.clear()
+            targetPackage = packageName
             moduleContext.assets.open("xposed_init").bufferedReader().readLines().filter { it.isNotBlank() }.forEach {
                 val init = Class.forName(it.trim()).getDeclaredConstructor().newInstance() as IYukiHookXposedInit
                 init.onInit()

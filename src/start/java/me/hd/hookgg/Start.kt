@@ -2,12 +2,14 @@
  * The start command (README). Android runs here under Robolectric, which hosts both halves:
  *   hook CALLS [options]       loads the module into the stand-in target app as the Xposed framework
  *                              would, runs the gg calls of the file CALLS (one a line) and prints each
- *                              line that the module app receives on the "log" channel;
+ *                              line that the module app receives on the "log" channel, then what the
+ *                              module wrote to the log under its tag (marked D/<tag>:);
  *   app [CALLS] [options]      starts the module app, feeds it the calls of CALLS the same way, prints
  *                              what each page shows and saves a PNG of each page in --out.
  * Options, stored as the settings pages store them: --target PKG (the target app setting),
  * --package PKG (the package the app runs under; default: --target), --app-enable, --filter,
- * --print-return, --log-transmit (true or false), --hook NAME (the function table), --out DIR.
+ * --print-return, --debug-log, --log-transmit (true or false), --hook NAME (the function table),
+ * --out DIR.
  */
 package me.hd.hookgg
 
@@ -21,6 +23,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.highcapable.yukihookapi.hook.factory.prefs
+import com.highcapable.yukihookapi.hook.log.YLog
 import com.highcapable.yukihookapi.hook.xposed.channel.YukiHookDataChannel
 import java.io.File
 import kotlin.system.exitProcess
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 fun main(args: Array<String>) {
     System.setProperty("hookgg.start", args.joinToString("\n"))
@@ -63,6 +67,7 @@ class Start {
                 YukiHookDataChannel(RuntimeEnvironment.getApplication()).wait<String>("log") { println(it) }
                 loadModule()
                 runCalls(calls ?: throw IllegalArgumentException("hook needs a calls file"))
+                ShadowLog.getLogsForTag(YLog.Configs.tag).forEach { println("D/${it.tag}: ${it.msg}") }
             }
             "app" -> app()
             else -> throw IllegalArgumentException("usage: hook CALLS [options] | app [CALLS] [options]")
@@ -82,6 +87,7 @@ class Start {
             PrefsBooleanEditor(0, flag("filter", false)).invoke(this)
             PrefsBooleanEditor(1, flag("print-return", false)).invoke(this)
             putPrefsData(PrefsKeys.APP_ENABLE.key, flag("app-enable", true))
+            putPrefsData(PrefsKeys.DEBUG_OUTPUT_LOG.key, flag("debug-log", false))
             putPrefsData(PrefsKeys.XAPP_LOG_TRANSMIT.key, flag("log-transmit", true))
         }
         Script.loadModule(app, options["package"] ?: target)
