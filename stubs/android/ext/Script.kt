@@ -58,36 +58,18 @@ open class Script {
         fun a(i: Int, def: Long) = (arg(i) as Number?)?.toLong() ?: def
     }
 
-    class alert : LuaFunction() {
-        override fun invoke(args: Args): Any? = 1L
-    }
-
-    class toast : LuaFunction() {
-        override fun invoke(args: Args): Any? = null
-    }
-
-    class setSpeed : LuaFunction() {
-        override fun invoke(args: Args): Any? = true
-    }
-
-    class searchNumber : LuaFunction() {
-        override fun invoke(args: Args): Any? = true
-    }
+    class alert : LuaFunction() { override fun invoke(args: Args): Any? = 1L }
+    class toast : LuaFunction() { override fun invoke(args: Args): Any? = null }
+    class setSpeed : LuaFunction() { override fun invoke(args: Args): Any? = true }
+    class searchNumber : LuaFunction() { override fun invoke(args: Args): Any? = true }
 
     /** refineAddress is searchAddress run over the current results: it inherits its invoke. */
-    open class searchAddress : LuaFunction() {
-        override fun invoke(args: Args): Any? = true
-    }
+    open class searchAddress : LuaFunction() { override fun invoke(args: Args): Any? = true }
 
     class refineAddress : searchAddress()
 
-    class getResults : LuaFunction() {
-        override fun invoke(args: Args): Any? = Table("{}")
-    }
-
-    class removeResults : LuaFunction() {
-        override fun invoke(args: Args): Any? = true
-    }
+    class getResults : LuaFunction() { override fun invoke(args: Args): Any? = Table("{}") }
+    class removeResults : LuaFunction() { override fun invoke(args: Args): Any? = true }
 
     /* The tables' other functions, in alphabetical order. */
     class addListItems : LuaFunction() { override fun invoke(args: Args): Any? = true }
