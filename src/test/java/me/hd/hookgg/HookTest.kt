@@ -99,13 +99,13 @@ class HookTest {
     fun commandsWriteTheirDefaultsAndConstantNames() {
         val received = loadHook()
         runCalls(
-            "gg.internal1(\"s\", 1, 2, 2)", "gg.internal1(\"s\", 1, 2, 3)", "gg.internal1(\"s\")", "gg.bytes(\"abc\")",
-            "gg.choice({\"a\"}, 1)", "gg.multiChoice({\"a\"}, {true})", "gg.loadList(\"x\", 3)"
+            "gg.internal1(\"s\", 1, 2, 2)", "gg.internal1(\"s\", 1, 2, 3)", "gg.internal1(\"s\")", "gg.bytes(\"a\\\"b\")",
+            "gg.choice({\"a\"}, 1)", "gg.multiChoice({\"a\"})", "gg.loadList(\"x\", 3)"
         )
         assertEquals(
             listOf(
-                "gg.internal1(s, 1, 2, 2)", "gg.internal1(s, 1, 2, 1)", "gg.internal1(s, 0, -1, 1)", "gg.bytes(\"abc\", \"UTF-8\")",
-                "gg.choice({\"a\"}, 1, \"nil\")", "gg.multiChoice({\"a\"}, {true}, \"nil\")", "gg.loadList(\"x\", gg.LOAD_VALUES_FREEZE)"
+                "gg.internal1(s, 1, 2, 2)", "gg.internal1(s, 1, 2, 1)", "gg.internal1(s, 0, -1, 1)", "gg.bytes(\"a\\\"b\", \"UTF-8\")",
+                "gg.choice({\"a\"}, 1, nil)", "gg.multiChoice({\"a\"}, nil, nil)", "gg.loadList(\"x\", gg.LOAD_VALUES_FREEZE)"
             ),
             received
         )

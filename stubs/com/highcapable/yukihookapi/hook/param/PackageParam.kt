@@ -13,6 +13,9 @@ class PackageParam(val packageName: String, moduleContext: Context) {
     /** The module app's settings, read from the hooked app. */
     val prefs: YukiHookPrefsBridge = moduleContext.prefs()
 
+    /** The loaded app's class loader: the stand-in target app's. */
+    val appClassLoader: ClassLoader? = Script::class.java.classLoader
+
     val moduleAppResources: Resources = moduleContext.resources
 
     val dataChannel = YukiHookDataChannel(moduleContext)

@@ -24,18 +24,18 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
             }
             2 -> {
                 val callType = param.args(0).any()
-                val callNameText = XposedHelpers.callMethod(callType, "r", 1).toString()
+                val callNameText = ScriptFormat.formatValue(XposedHelpers.callMethod(callType, "r", 1).toString())
                 // A null result falls back to 0 before the cast, so only a non-Int value can make
                 // the cast throw here.
                 val callTableName = ScriptFormat.findTableKeyName(LookupTables.listTypes, (XposedHelpers.callMethod(callType, "d", 2, 0) ?: 0) as Int)
-                val callNameCommand = "gg.loadList(" + "\"" + callNameText + "\"" + ", " + callTableName + ")"
+                val callNameCommand = "gg.loadList(" + callNameText + ", " + callTableName + ")"
                 GgFunctionRegistry.runBlocking(callNameCommand, resultSuffix(param))
             }
             3 -> {
                 val callType = param.args(0).any()
                 val callNameText = XposedHelpers.callMethod(callType, "c", 1).toString()
-                val callTableName = XposedHelpers.callMethod(callType, "r", 2).toString()
-                val callNameCommand = "gg.saveVariable(" + callNameText + ", " + "\"" + callTableName + "\"" + ")"
+                val callTableName = ScriptFormat.formatValue(XposedHelpers.callMethod(callType, "r", 2).toString())
+                val callNameCommand = "gg.saveVariable(" + callNameText + ", " + callTableName + ")"
                 GgFunctionRegistry.runBlocking(callNameCommand, resultSuffix(param))
             }
             4 -> GgFunctionRegistry.runBlocking("gg.getRanges()", resultSuffix(param))
@@ -79,8 +79,8 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
                 GgFunctionRegistry.runBlocking(lineNumber, resultSuffix(param))
             }
             7 -> {
-                val targetAddress = XposedHelpers.callMethod(param.args(0).any(), "r", 1).toString()
-                val lineNumber = "gg.isPackageInstalled(" + "\"" + targetAddress + "\"" + ")"
+                val targetAddress = ScriptFormat.formatValue(XposedHelpers.callMethod(param.args(0).any(), "r", 1).toString())
+                val lineNumber = "gg.isPackageInstalled(" + targetAddress + ")"
                 GgFunctionRegistry.runBlocking(lineNumber, resultSuffix(param))
             }
             8 -> {
@@ -104,10 +104,10 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
             9 -> GgFunctionRegistry.runBlocking("gg.getLine()", resultSuffix(param))
             10 -> {
                 val targetAddress = param.args(0).any()
-                val address = "\"" + XposedHelpers.callMethod(targetAddress, "r", 1).toString() + "\""
+                val address = ScriptFormat.formatValue(XposedHelpers.callMethod(targetAddress, "r", 1).toString())
                 // The encoding falls back to "UTF-8" both as the call's default and when the call
                 // returns null.
-                val tableName = "\"" + (XposedHelpers.callMethod(targetAddress, "c", 2, "UTF-8") ?: "UTF-8") + "\""
+                val tableName = ScriptFormat.formatValue((XposedHelpers.callMethod(targetAddress, "c", 2, "UTF-8") ?: "UTF-8").toString())
                 val lineNumber = "gg.bytes($address, $tableName)"
                 GgFunctionRegistry.runBlocking(lineNumber, resultSuffix(param))
             }
@@ -233,10 +233,9 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
             25 -> {
                 val callName = param.args(0).any()
                 val lineNumber: Any = XposedHelpers.callMethod(callName, "t", 1)
-                // If null comes back, the string template writes the literal text null into the
-                // command.
-                val callTableName = callName.getTextOrDefault(2, null)
-                val address = "\"" + callName.getTextOrDefault(3, "nil") + "\""
+                // An absent selection or message is written as nil.
+                val callTableName = callName.getTextOrDefault(2, "nil")
+                val address = ScriptFormat.formatValue(callName.getTextOrDefault(3, "nil"))
                 val command = "gg.multiChoice($lineNumber, $callTableName, $address)"
                 GgFunctionRegistry.runBlocking(command, resultSuffix(param))
             }
@@ -244,7 +243,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
                 val callName = param.args(0).any()
                 val lineNumber: Any = XposedHelpers.callMethod(callName, "t", 1)
                 val callTableName: Any = XposedHelpers.callMethod(callName, "c", 2)
-                val address = "\"" + (XposedHelpers.callMethod(callName, "c", 3, "nil") ?: "nil") + "\""
+                val address = ScriptFormat.formatValue((XposedHelpers.callMethod(callName, "c", 3, "nil") ?: "nil").toString())
                 val command = "gg.choice($lineNumber, $callTableName, $address)"
                 GgFunctionRegistry.runBlocking(command, resultSuffix(param))
             }

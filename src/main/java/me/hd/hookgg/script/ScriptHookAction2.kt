@@ -24,9 +24,9 @@ class ScriptHookAction2(@JvmField val kind: Int) : HookAction<PackageParam> {
     }
 }
 
-/** The target app's class of this name, or null when it has none. */
+/** The target app's class of this name, from the loaded app's class loader, or null when it has none. */
 fun String.toClassOrNull(): Class<*>? = try {
-    Class.forName(this)
+    Class.forName(this, true, BaseLibrary.packageParam.appClassLoader)
 } catch (e: ClassNotFoundException) {
     null
 }
