@@ -103,6 +103,8 @@ class AppTest {
         val ui = UiModuleHost.INSTANCE.hookerMap.keys.map { it.toString() }.sorted()
         func.binding.firstButton.performClick()
         assertEquals(all, func.items.map { it.name })
+        assertTrue(func.binding.recyclerView.isShown)
+        assertFalse(func.binding.emptyView.isShown)
 
         prefs().edit { putPrefsData(PrefsKeys.selectedHook.key, "UiModuleHost") }
         func.binding.secondButton.performClick()

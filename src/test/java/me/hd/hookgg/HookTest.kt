@@ -48,9 +48,9 @@ class HookTest {
     @Test
     fun commandAndGenericFunctionsArriveAsTheirLines() {
         val received = loadHook()
-        runCalls("gg.setSpeed(2.5)", "gg.toast(\"hi\", true)", "gg.searchNumber(\"10\", 4, nil, {1, 2})")
+        runCalls("gg.setSpeed(2.5)", "gg.toast(\"nil\", true)", "gg.searchNumber(\"10\", 4, nil, {1, 2})")
         assertEquals(
-            listOf("gg.setSpeed(2.5)", "gg.toast(\"hi\", true)", "gg.searchNumber(\"10\", 4, nil, {1, 2})"),
+            listOf("gg.setSpeed(2.5)", "gg.toast(\"nil\", true)", "gg.searchNumber(\"10\", 4, nil, {1, 2})"),
             received
         )
     }

@@ -74,8 +74,11 @@ class FuncListFragment :
             adapter = funcAdapter
         }
 
-        // Replaces the current hook's entries with the full function map from Library.
+        // Replaces the current hook's entries with the full function map from Library, and shows
+        // the list even when no hook is selected.
         binding.firstButton.setOnClickListener {
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
             items.apply {
                 clear()
                 addAll(

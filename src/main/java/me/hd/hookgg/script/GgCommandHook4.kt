@@ -24,7 +24,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
             }
             2 -> {
                 val callType = param.args(0).any()
-                val callNameText = ScriptFormat.formatValue(XposedHelpers.callMethod(callType, "r", 1).toString())
+                val callNameText = ScriptFormat.formatArg(XposedHelpers.callMethod(callType, "r", 1).toString())
                 // A null result falls back to 0 before the cast, so only a non-Int value can make
                 // the cast throw here.
                 val callTableName = ScriptFormat.findTableKeyName(LookupTables.listTypes, (XposedHelpers.callMethod(callType, "d", 2, 0) ?: 0) as Int)
@@ -34,7 +34,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
             3 -> {
                 val callType = param.args(0).any()
                 val callNameText = XposedHelpers.callMethod(callType, "c", 1).toString()
-                val callTableName = ScriptFormat.formatValue(XposedHelpers.callMethod(callType, "r", 2).toString())
+                val callTableName = ScriptFormat.formatArg(XposedHelpers.callMethod(callType, "r", 2).toString())
                 val callNameCommand = "gg.saveVariable(" + callNameText + ", " + callTableName + ")"
                 GgFunctionRegistry.runBlocking(callNameCommand, resultSuffix(param))
             }
@@ -59,7 +59,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
                     "gg.searchAddress"
                 }
                 val callName = param.args(0).any()
-                val tableName = ScriptFormat.formatValue(callName.getTextOrNull(1))
+                val tableName = ScriptFormat.formatArg(callName.getTextOrNull(1))
                 val address = ScriptFormat.formatLong(callName.getLongOrDefault(2, -1L))
                 // When an argument is absent, its default is looked up in the table just like a
                 // real value, so the output still shows a type name.
@@ -79,7 +79,7 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
                 GgFunctionRegistry.runBlocking(lineNumber, resultSuffix(param))
             }
             7 -> {
-                val targetAddress = ScriptFormat.formatValue(XposedHelpers.callMethod(param.args(0).any(), "r", 1).toString())
+                val targetAddress = ScriptFormat.formatArg(XposedHelpers.callMethod(param.args(0).any(), "r", 1).toString())
                 val lineNumber = "gg.isPackageInstalled(" + targetAddress + ")"
                 GgFunctionRegistry.runBlocking(lineNumber, resultSuffix(param))
             }
@@ -104,10 +104,10 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
             9 -> GgFunctionRegistry.runBlocking("gg.getLine()", resultSuffix(param))
             10 -> {
                 val targetAddress = param.args(0).any()
-                val address = ScriptFormat.formatValue(XposedHelpers.callMethod(targetAddress, "r", 1).toString())
+                val address = ScriptFormat.formatArg(XposedHelpers.callMethod(targetAddress, "r", 1).toString())
                 // The encoding falls back to "UTF-8" both as the call's default and when the call
                 // returns null.
-                val tableName = ScriptFormat.formatValue((XposedHelpers.callMethod(targetAddress, "c", 2, "UTF-8") ?: "UTF-8").toString())
+                val tableName = ScriptFormat.formatArg((XposedHelpers.callMethod(targetAddress, "c", 2, "UTF-8") ?: "UTF-8").toString())
                 val lineNumber = "gg.bytes($address, $tableName)"
                 GgFunctionRegistry.runBlocking(lineNumber, resultSuffix(param))
             }
@@ -167,10 +167,10 @@ internal class GgCommandHook4(@JvmField val commandIndex: Int) : HookAction<Hook
             }
             15 -> {
                 val commandType = param.args(0).any()
-                val message = ScriptFormat.formatValue(commandType.getTextOrNull(1))
+                val message = ScriptFormat.formatArg(commandType.getTextOrNull(1))
                 // Absent arguments are shown with their defaults, "ok" for the first button and
                 // "nil" for the rest.
-                val byteValue = ScriptFormat.formatValue(commandType.getTextOrDefault(2, "ok"))
+                val byteValue = ScriptFormat.formatArg(commandType.getTextOrDefault(2, "ok"))
                 val address = ScriptFormat.formatValue(commandType.getTextOrDefault(3, "nil"))
                 val command = ScriptFormat.formatValue(commandType.getTextOrDefault(4, "nil"))
                 val line = StringBuilder("gg.alert(").append(message).append(", ")

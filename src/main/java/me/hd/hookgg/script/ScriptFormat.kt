@@ -12,8 +12,8 @@ object ScriptFormat {
         if (value == null || value == "nil") "nil"
         else "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
 
-    /** A Lua value: a string quoted, nil for null, anything else as it prints. */
-    fun formatArg(value: Any?): String = if (value is String) formatValue(value) else value?.toString() ?: "nil"
+    /** A Lua value: a string quoted (the text "nil" too), nil for null, anything else as it prints. */
+    fun formatArg(value: Any?): String = if (value == "nil") "\"nil\"" else if (value is String) formatValue(value) else value?.toString() ?: "nil"
 
     /** gg.NAME of the value's constant in table, or the number itself when it has none. */
     fun findTableKeyName(table: Map<Int, String>, value: Int): String = table[value]?.let { "gg.$it" } ?: value.toString()
