@@ -8,12 +8,12 @@ object ScriptFormat {
     fun formatLong(value: Long) = value.toString()
 
     /** A Lua string literal, or nil for an absent value (and for the default text "nil"). */
-    fun formatValue(value: String?): String =
-        if (value == null || value == "nil") "nil"
-        else "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
+    fun formatValue(value: String?): String = if (value == "nil") "nil" else formatArg(value)
 
     /** A Lua value: a string quoted (the text "nil" too), nil for null, anything else as it prints. */
-    fun formatArg(value: Any?): String = if (value == "nil") "\"nil\"" else if (value is String) formatValue(value) else value?.toString() ?: "nil"
+    fun formatArg(value: Any?): String =
+        if (value is String) "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
+        else value?.toString() ?: "nil"
 
     /** gg.NAME of the value's constant in table, or the number itself when it has none. */
     fun findTableKeyName(table: Map<Int, String>, value: Int): String = table[value]?.let { "gg.$it" } ?: value.toString()
