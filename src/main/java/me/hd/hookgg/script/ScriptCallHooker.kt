@@ -5,7 +5,7 @@ import de.robv.android.xposed.XposedHelpers
 
 /**
  * The hooker of every table: logs each call of its gg function as a Lua line. A function that
- * GgCommandHook4 formats goes through its branch; any other through the generic line
+ * GgCommandHook formats goes through its branch; any other through the generic line
  * gg.<name>(<args>). index tells the hookers of one class apart in a table.
  */
 abstract class ScriptCallHooker(@JvmField val index: Int) : HookAction<HookParam> {
@@ -14,7 +14,7 @@ abstract class ScriptCallHooker(@JvmField val index: Int) : HookAction<HookParam
         // The app's class Script$<name>; a refineAddress call arrives through searchAddress's hook.
         val name = param.instanceClass.name.substringAfterLast('$')
         val branch = COMMAND_BRANCHES[name] ?: return genericLine(name, param)
-        return GgCommandHook4(branch).invoke(param)
+        return GgCommandHook(branch).invoke(param)
     }
 
     private fun genericLine(name: String, param: HookParam): Any {
@@ -26,7 +26,7 @@ abstract class ScriptCallHooker(@JvmField val index: Int) : HookAction<HookParam
     }
 
     companion object {
-        /** GgCommandHook4's branch of each function it formats. */
+        /** GgCommandHook's branch of each function it formats. */
         private val COMMAND_BRANCHES = listOf(
             "skipRestoreState", "setSpeed", "loadList", "saveVariable", "getRanges", "disasm", "searchAddress",
             "isPackageInstalled", "loadResults", "getLine", "bytes", "numberToLocale", "internal1", "removeResults",
