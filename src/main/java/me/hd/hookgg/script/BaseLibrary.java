@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * A table of gg functions, each name mapped to its signature, and the hook state that the tables'
- * hookers share in the target app. The encase body (ScriptHookAction2) sets the state.
+ * hookers share in the target app. The encase body (ScriptHookAction) sets the state.
  */
 public abstract class BaseLibrary {
     /** Replace filtered arguments of an invalid length by a notice (filterParams). */

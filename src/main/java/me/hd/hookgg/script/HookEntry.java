@@ -13,7 +13,7 @@ public final class HookEntry implements IYukiHookXposedInit
 	@Override
     public final void onHook() {
         // Registers the hook body with YukiHookAPI through encase.
-        YukiHookFactoryKt.encase(this, new ScriptHookAction2(21));
+        YukiHookFactoryKt.encase(this, new ScriptHookAction(21));
     }
 
     @Override // com.highcapable.yukihookapi.hook.xposed.proxy.IYukiHookXposedInit

@@ -7,7 +7,7 @@ import com.highcapable.yukihookapi.hook.param.PackageParam
  * with the module enabled, it sets the hook state from the settings and hooks every function of the
  * selected table, or of all tables when none is selected.
  */
-class ScriptHookAction2(@JvmField val kind: Int) : HookAction<PackageParam> {
+class ScriptHookAction(@JvmField val kind: Int) : HookAction<PackageParam> {
 
     override fun invoke(param: PackageParam): Any = param.run {
         if (prefs.get(PrefsKeys.APP_ENABLE) && packageName == prefs.get(PrefsKeys.packageName)) {
