@@ -16,17 +16,16 @@ public final class HookEntry implements IYukiHookXposedInit
         YukiHookFactoryKt.encase(this, new ScriptHookAction(21));
     }
 
-    @Override // com.highcapable.yukihookapi.hook.xposed.proxy.IYukiHookXposedInit
+    @Override
     public final void onInit() {
-        YukiHookAPI api = YukiHookAPI.INSTANCE;
-		YLog.Configs configs = YLog.Configs.INSTANCE;
+		YLog.Configs logConfigs = YLog.Configs.INSTANCE;
 		// Sets the YLog tag and builds the log configs before debug is switched off in the API
 		// configs.
-		configs.setTag("HookGG");
-        configs.build$yukihookapi_core_release();
-        YukiHookAPI.Configs configs2 = YukiHookAPI.Configs.INSTANCE;
-        configs2.setDebug(false);
-        configs2.build$yukihookapi_core_release();
+		logConfigs.setTag("HookGG");
+        logConfigs.build$yukihookapi_core_release();
+        YukiHookAPI.Configs apiConfigs = YukiHookAPI.Configs.INSTANCE;
+        apiConfigs.setDebug(false);
+        apiConfigs.build$yukihookapi_core_release();
     }
 
 	@Override
