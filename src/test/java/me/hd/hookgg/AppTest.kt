@@ -17,7 +17,7 @@ import me.hd.hookgg.script.FuncListFragment
 import me.hd.hookgg.script.Library
 import me.hd.hookgg.script.LogFragment
 import me.hd.hookgg.script.PrefsKeys
-import me.hd.hookgg.script.WindowSizes
+import me.hd.hookgg.script.NavigationBarScrims
 import me.hd.hookgg.ui.activity.MainActivity
 import me.hd.hookgg.ui.fragment.MainNavFragment
 import me.hd.hookgg.ui.fragment.nav.SetPageFragment
@@ -43,7 +43,7 @@ class AppTest {
         assertEquals("fr", activity.resources.configuration.locales[0].language)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_container) is MainNavFragment)
         assertEquals(0, activity.window.statusBarColor)
-        assertEquals(WindowSizes.first, activity.window.navigationBarColor)
+        assertEquals(NavigationBarScrims.light, activity.window.navigationBarColor)
         val root = activity.findViewById<View>(R.id.main_container)!!
         val bars = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(1, 2, 3, 4)).build()
         ViewCompat.dispatchApplyWindowInsets(root, bars)

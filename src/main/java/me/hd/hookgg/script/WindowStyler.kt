@@ -16,42 +16,41 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 open class BaseActivity : AppCompatActivity()
 
-object ResourceConstants {
+object DarkMode {
     /** True when the resources are in night mode. */
-    val resourceCheck: (Resources) -> Boolean = {
+    val detect: (Resources) -> Boolean = {
         it.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
 }
 
-/** A system bar's scrim colours, color in light mode and flag in dark mode, and the dark mode check. */
-data class StatusBarStyle(val color: Int, val flag: Int, val check: (Resources) -> Boolean)
+/** A system bar's scrim colours in light and in dark mode, and the dark mode check. */
+data class SystemBarStyle(val lightScrim: Int, val darkScrim: Int, val detectDarkMode: (Resources) -> Boolean)
 
 /** The navigation bar's light and dark scrim colours. */
-object WindowSizes {
-    val first = Color.argb(0xe6, 0xff, 0xff, 0xff)
-    val second = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
+object NavigationBarScrims {
+    val light = Color.argb(0xe6, 0xff, 0xff, 0xff)
+    val dark = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
 }
 
 /** Lays the window out behind the system bars, coloured from their styles, with icons that stay readable. */
 interface WindowStyler {
     fun applyStyle(
-        lightMode: StatusBarStyle, darkMode: StatusBarStyle, window: Window, decorView: View,
-        isLightMode: Boolean, isDarkMode: Boolean
+        statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, decorView: View,
+        statusBarIsDark: Boolean, navigationBarIsDark: Boolean
     )
 }
 
-/** lightMode styles the status bar and darkMode the navigation bar; each flag says its bar is dark. */
 open class WindowStylerLegacy : WindowStyler {
     override fun applyStyle(
-        lightMode: StatusBarStyle, darkMode: StatusBarStyle, window: Window, decorView: View,
-        isLightMode: Boolean, isDarkMode: Boolean
+        statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, decorView: View,
+        statusBarIsDark: Boolean, navigationBarIsDark: Boolean
     ) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = if (isLightMode) lightMode.flag else lightMode.color
-        window.navigationBarColor = if (isDarkMode) darkMode.flag else darkMode.color
+        window.statusBarColor = if (statusBarIsDark) statusBarStyle.darkScrim else statusBarStyle.lightScrim
+        window.navigationBarColor = if (navigationBarIsDark) navigationBarStyle.darkScrim else navigationBarStyle.lightScrim
         WindowInsetsControllerCompat(window, decorView).run {
-            isAppearanceLightStatusBars = !isLightMode
-            isAppearanceLightNavigationBars = !isDarkMode
+            isAppearanceLightStatusBars = !statusBarIsDark
+            isAppearanceLightNavigationBars = !navigationBarIsDark
         }
     }
 }
@@ -60,10 +59,10 @@ open class WindowStylerLegacy : WindowStyler {
 @RequiresApi(Build.VERSION_CODES.Q)
 class WindowStylerApi29 : WindowStylerLegacy() {
     override fun applyStyle(
-        lightMode: StatusBarStyle, darkMode: StatusBarStyle, window: Window, decorView: View,
-        isLightMode: Boolean, isDarkMode: Boolean
+        statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, decorView: View,
+        statusBarIsDark: Boolean, navigationBarIsDark: Boolean
     ) {
-        super.applyStyle(lightMode, darkMode, window, decorView, isLightMode, isDarkMode)
+        super.applyStyle(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
         window.isStatusBarContrastEnforced = false
         window.isNavigationBarContrastEnforced = false
     }
