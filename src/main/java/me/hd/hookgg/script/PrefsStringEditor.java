@@ -45,7 +45,7 @@ public final class PrefsStringEditor implements HookAction {
                 return HookDone.INSTANCE;
             default:
                 // Any other mode is delegated to the bridge with the same string and editor.
-                return YukiHookPrefsBridge.ᛱᛱᛶ(str, (YukiHookPrefsBridge.Editor) obj);
+                return YukiHookPrefsBridge.editWithoutKey(str, (YukiHookPrefsBridge.Editor) obj);
         }
     }
 }

@@ -35,6 +35,6 @@ class YukiHookPrefsBridge(private val sharedPreferences: SharedPreferences) {
     companion object {
         /** The edit body for string modes that have no key of their own: it stores nothing. */
         @JvmStatic
-        fun ᛱᛱᛶ(value: String, editor: Editor): Any = Unit
+        fun editWithoutKey(value: String, editor: Editor): Any = Unit
     }
 }
