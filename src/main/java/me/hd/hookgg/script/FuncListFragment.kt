@@ -66,7 +66,7 @@ class FuncListFragment :
         if (YukiHookAPI.Status.isModuleActive) {
             binding.toolbar.subtitle = getString(R.string.module_active)
         }
-        binding.tabs.addOnTabSelectedListener(MenuClickListener(this))
+        binding.tabs.addOnTabSelectedListener(TabSelectedListener(this))
 
         funcAdapter = FuncListAdapter(items)
         binding.recyclerView.apply {

@@ -22,7 +22,7 @@ object Func {
 }
 
 /** A selected tab runs its button's action: the first tab the first button, any other the second. */
-class MenuClickListener(private val fragment: FuncListFragment) : TabLayout.OnTabSelectedListener {
+class TabSelectedListener(private val fragment: FuncListFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         (if (tab.position == 0) fragment.binding.firstButton else fragment.binding.secondButton).performClick()
     }
