@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.navigation.NavigationBarView;
-
 import me.hd.hookgg.script.BaseFragment;
 import me.hd.hookgg.script.FuncListFragment;
 import me.hd.hookgg.script.FragmentMainNavBinding;
@@ -18,16 +16,14 @@ import me.hd.hookgg.script.PagerItemSelectedListener;
 import me.hd.hookgg.script.PagesAdapter;
 import me.hd.hookgg.ui.fragment.nav.SetPageFragment;
 
-public final class MainNavFragment extends BaseFragment {
+public final class MainNavFragment extends BaseFragment<FragmentMainNavBinding> {
     public MainNavFragment() {
         super(Layouts.fragmentMainNav);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The cast relies on binding having been inflated from Layouts.fragmentMainNav, the layout
-        // passed in the constructor.
-        ViewPager2 pager = ((FragmentMainNavBinding) binding).pager;
+        ViewPager2 pager = binding.pager;
         // Swiping is off; pages change only through the navigation bar
         pager.setUserInputEnabled(false);
         final FragmentActivity activity = requireActivity();
@@ -40,7 +36,6 @@ public final class MainNavFragment extends BaseFragment {
         };
         // Fresh page fragments are built on every onViewCreated call.
         pager.setAdapter(new PagesAdapter(activity, pages));
-        NavigationBarView navBar = ((NavigationBarView) ((FragmentMainNavBinding) binding).navBar);
-        navBar.setOnItemSelectedListener(new PagerItemSelectedListener(pager));
+        binding.navBar.setOnItemSelectedListener(new PagerItemSelectedListener(pager));
     }
 }
