@@ -20,7 +20,7 @@ public final class ChoiceLinkSpan extends ClickableSpan {
         this.dialog = choiceDialog;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public final void onClick(View view) {
         ParamChecks.checkNotNullParameter(view, "widget");
         // The entry value must be a String; an empty string is not saved but is still shown.

@@ -13,7 +13,7 @@ public final class ImageMatrixProperty extends Property {
         this.tempMatrix = new Matrix();
     }
 
-    @Override // android.util.Property
+    @Override
     public final Object get(Object obj) {
         ImageView imageView = (ImageView) obj;
         // Copies into one shared Matrix, so each get overwrites the last result; callers must copy
@@ -22,7 +22,7 @@ public final class ImageMatrixProperty extends Property {
         return this.tempMatrix;
     }
 
-    @Override // android.util.Property
+    @Override
     public final void set(Object obj, Object obj2) {
         ((ImageView) obj).setImageMatrix((Matrix) obj2);
     }

@@ -17,7 +17,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
         this.fragment = prefHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.which;
         PrefHolder prefHolder = this.fragment;
