@@ -31,9 +31,8 @@ public final class IndexedValue {
     @Override
     public final int hashCode() {
         // Example: index 2 with a null value hashes to 62.
-        int iHashCode = Integer.hashCode(this.index) * 31;
-        Object obj = this.value;
-        return iHashCode + (obj == null ? 0 : obj.hashCode());
+        int hash = Integer.hashCode(this.index) * 31;
+        return hash + (this.value == null ? 0 : this.value.hashCode());
     }
 
     @Override

@@ -17,12 +17,11 @@ public final class PrefsChoiceDialogListener implements DialogInterface.OnClickL
         this.owner = prefHolder;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The clicked index i is ignored; the stored selection.index chooses the item and must lie
         // within choices.
-        int i2 = this.selection.index;
-        String item = this.choices[i2];
+        String item = this.choices[this.selection.index];
         // Mode 2 stores the item as the app version and resets excludedPackages to an empty set.
         PrefsStringEditor prefsStringEditor = new PrefsStringEditor(item, 2);
         this.prefsBridge.edit(prefsStringEditor);
