@@ -16,8 +16,8 @@ import me.hd.hookgg.obf.UiModuleHost
 import me.hd.hookgg.script.FuncListFragment
 import me.hd.hookgg.script.Library
 import me.hd.hookgg.script.LogFragment
-import me.hd.hookgg.script.PrefsKeys
 import me.hd.hookgg.script.NavigationBarScrims
+import me.hd.hookgg.script.PrefsKeys
 import me.hd.hookgg.ui.activity.MainActivity
 import me.hd.hookgg.ui.fragment.MainNavFragment
 import me.hd.hookgg.ui.fragment.nav.SetPageFragment
